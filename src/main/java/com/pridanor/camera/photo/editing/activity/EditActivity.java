@@ -80,7 +80,7 @@ public class EditActivity extends BaseActivity {
         int left = (w - sw) / 2;
         int top = (h - sh) / 2;
         new Canvas(editedBitmap).drawBitmap(sticker, null, new Rect(left, top, left + sw, top + sh), null);
-        picture.setImageBitmap(editedBitmap);
+        // The picture shows editedBitmap itself, so a redraw shows the sticker.
         picture.invalidate();
     }
 
