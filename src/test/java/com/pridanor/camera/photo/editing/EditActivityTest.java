@@ -17,7 +17,9 @@ import com.pridanor.camera.photo.editing.adapter.stickerItemsAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -65,6 +67,10 @@ public class EditActivityTest {
 
         edit.viewPager.setCurrentItem(11);
         assertEquals("sticker_12", ((stickerItemsAdapter) page(edit).getAdapter()).getPath());
+
+        ActivityController<EditActivity> rotated = Robolectric.buildActivity(EditActivity.class, edit.getIntent()).setup();
+        rotated.get().viewPager.setCurrentItem(11);
+        assertEquals("sticker_12", ((stickerItemsAdapter) page(rotated.recreate().get()).getAdapter()).getPath());
     }
 
     @Test

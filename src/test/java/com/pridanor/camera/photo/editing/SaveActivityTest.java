@@ -108,6 +108,10 @@ public class SaveActivityTest {
 
         tap(save, R.id.activity_save_back_img);
         assertTrue(save.isFinishing());
+
+        save = Robolectric.buildActivity(SaveActivity.class, intent).create().start().pause().get();
+        save.onBackPressed();
+        assertTrue(save.isFinishing());
     }
 
     @Test

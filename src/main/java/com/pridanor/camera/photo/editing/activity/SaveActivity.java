@@ -46,7 +46,7 @@ public class SaveActivity extends BaseActivity {
 
     /**
      * onPause sets this to true while is_ads_loaded is false. From then on, showdialog no longer
-     * offers the rate dialog on this instance.
+     * offers the rate dialog on this instance, and back closes the screen.
      */
     private Boolean is_return_to_activity = false;
     private Boolean is_ads_loaded = false;
@@ -207,6 +207,8 @@ public class SaveActivity extends BaseActivity {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 }
+            } else {
+                finish();
             }
         }
     }

@@ -34,11 +34,14 @@ public class stikcersFragment extends Fragment{
     stickerItemsAdapter stickerAdapter=null;
 
     /**
-     * When the system recreates a fragment it uses the empty constructor, so position falls back
-     * to 0, the first folder.
+     * When the system recreates a fragment it uses the empty constructor, so position is kept in
+     * the arguments and read back in onCreate.
      */
     public stikcersFragment(int position){
         this.position=position;
+        Bundle arguments=new Bundle();
+        arguments.putInt("position",position);
+        setArguments(arguments);
     }
     public stikcersFragment() {
     }
@@ -46,6 +49,8 @@ public class stikcersFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        if(getArguments()!=null)
+            position=getArguments().getInt("position");
     }
 
     @Override
