@@ -41,11 +41,11 @@ public class EditActivity extends BaseActivity {
         // The sticker grids load "assets://" images through the loader.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
-        picture = (ImageView) findViewById(R.id.iv_picture);
+        picture = findViewById(R.id.iv_picture);
         editedBitmap = getFinalCropedImage().copy(Bitmap.Config.ARGB_8888, true);
         picture.setImageBitmap(editedBitmap);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -60,12 +60,12 @@ public class SaveActivity extends BaseActivity {
         setContentView(R.layout.activity_share);
 
         checkForConsent(this, 0, null);
-        picture = (ImageView) findViewById(R.id.picture);
+        picture = findViewById(R.id.picture);
         Intent intent = getIntent();
         ads = new Ads(this);
 
-        noAds = (LinearLayout) findViewById(R.id.no_ads);
-        ads_banner = (LinearLayout) findViewById(R.id.ads_banner);
+        noAds = findViewById(R.id.no_ads);
+        ads_banner = findViewById(R.id.ads_banner);
         // The banner container is shown only when some network is active. Otherwise the no_ads
         // layout takes its place.
         if (isNetworkConnected()) {

@@ -49,7 +49,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.tv_menu_label);
+            label = itemView.findViewById(R.id.tv_menu_label);
             itemView.setOnClickListener(this);
         }
 
