@@ -120,8 +120,7 @@ public class CropActivity extends BaseActivity {
                     }
                     Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, w, h, false);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
-                    // -1 is the value of RelativeLayout.TRUE.
-                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(layoutParams);
                     iv_cropimage.setImageBitmap(resizedBitmap);
                     rl_cropper_layout.setVisibility(View.VISIBLE);
