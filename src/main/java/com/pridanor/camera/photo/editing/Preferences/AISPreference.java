@@ -12,29 +12,29 @@ import java.io.File;
  */
 public class AISPreference {
 
-    static File prefFile;
+    static File prefFolder;
     static AISPreference aisPreference;
     private static Context context;
 
-    public AISPreference(Context context2) {
-        context = context2;
+    public AISPreference(Context newContext) {
+        context = newContext;
 
-        prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
-        prefFile.mkdirs();
+        prefFolder = new File(context.getExternalFilesDir(null), "aisPreferece");
+        prefFolder.mkdirs();
     }
 
     /**
      * Each call replaces the shared context and rebuilds the folder path, so the latest caller's
      * context is used.
      */
-    public static AISPreference getInstance(Context context2) {
-        context = context2;
+    public static AISPreference getInstance(Context newContext) {
+        context = newContext;
         if (aisPreference == null) {
             aisPreference = new AISPreference(context);
         }
 
-        prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
-        prefFile.mkdirs();
+        prefFolder = new File(context.getExternalFilesDir(null), "aisPreferece");
+        prefFolder.mkdirs();
 
         return aisPreference;
     }
@@ -63,10 +63,10 @@ public class AISPreference {
     public void remove(String... keys) {
         for (String key : keys) {
 
-            File prefFile1 = new File(prefFile, key + ".txt");
+            File keyFile = new File(prefFolder, key + ".txt");
 
-            if (prefFile1.exists()) {
-                prefFile1.delete();
+            if (keyFile.exists()) {
+                keyFile.delete();
             }
 
         }
@@ -76,7 +76,7 @@ public class AISPreference {
      * Deletes every file in the folder but keeps the folder itself.
      */
     public void clear() {
-        File[] files = prefFile.listFiles();
+        File[] files = prefFolder.listFiles();
         for (File file : files) {
             file.delete();
         }
