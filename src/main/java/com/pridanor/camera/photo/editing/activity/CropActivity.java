@@ -148,8 +148,8 @@ public class CropActivity extends BaseActivity {
             // Centres the tapped item. For a 1080 px wide list and a 200 px item, the offset is
             // 540 - 100 = 440.
             int recyclePos = BottomMenuRecyclerView.getChildPosition(v);
-            int listsize = BottomMenuRecyclerView.getWidth() / 2 - v.getWidth() / 2;
-            horizontalLayoutManager.scrollToPositionWithOffset(recyclePos, listsize);
+            int offset = BottomMenuRecyclerView.getWidth() / 2 - v.getWidth() / 2;
+            horizontalLayoutManager.scrollToPositionWithOffset(recyclePos, offset);
 
             // Item id 1 frees the crop box, and ids 2 to 12 fix it to the width:height ratio
             // shown. Any other id leaves the current setting unchanged.
