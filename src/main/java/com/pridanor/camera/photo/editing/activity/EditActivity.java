@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pridanor.camera.photo.editing.R;
 import com.pridanor.camera.photo.editing.activity.fragment.stikcersFragment;
 
@@ -38,8 +36,6 @@ public class EditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        // The sticker grids load "assets://" images through the loader.
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         picture = findViewById(R.id.iv_picture);
         editedBitmap = getFinalCropedImage().copy(Bitmap.Config.ARGB_8888, true);
